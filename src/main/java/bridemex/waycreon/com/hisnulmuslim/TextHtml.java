@@ -2,6 +2,7 @@ package bridemex.waycreon.com.hisnulmuslim;
 
 /**
  * Fixed HTML wrapper for the content page. The page text goes between html_start and html_end.
+ * html_start is a format string: its %d is the body's font size in pt.
  */
 public class TextHtml {
 
@@ -20,20 +21,20 @@ public class TextHtml {
             + "}"
             + ".judul_bab{"
             + "color: #FFF;"
-            + "\tfont-size : 140%%%%;"
+            + "\tfont-size : 140%%;"
             + "\tfont-weight:bold;"
             + "\ttext-align : center;"
             + "\ttext-transform:capitalize;"
             + "\tmargin: 0px 2px 20px 2px;"
             + "\tpadding: 20px 5px 10px 5px;"
             + "\tbackground-image: url('file:///android_res/drawable/header_back.png');"
-            + "\tbackground-size:100% 100%;"
+            + "\tbackground-size:100%% 100%%;"
             + "\t-webkit-border-top-left-radius :2px;"
             + "\t-webkit-border-top-right-radius :2px;"
             + "\t-webkit-border-bottom-left-radius :2px;"
             + "\t-webkit-border-bottom-right-radius  :2px;"
             + "\t}"
-            + ".text_rtl{ background-color:rgba(255,255,255,0.5); font-weight:bold;  font-size : 140%%%%;"
+            + ".text_rtl{ background-color:rgba(255,255,255,0.5); font-weight:bold;  font-size : 140%%;"
             + "    text-align : center;"
             + "    line-height: 1.8;"
             + "    direction : rtl;"
@@ -53,7 +54,7 @@ public class TextHtml {
             + "    -webkit-user-select: none;"
             + "}"
             + ".text_rtl:active{"
-            + "    font-size : 140%%%%;"
+            + "    font-size : 140%%;"
             + "    text-align : center;"
             + "    line-height: 1.8;"
             + "    direction : rtl;"
@@ -74,7 +75,7 @@ public class TextHtml {
             + "}"
 
             + ".text_rtl_active{"
-            + "    font-size : 140%%%%;"
+            + "    font-size : 140%%;"
             + "    text-align : center;"
             + "    line-height: 1.8;"
             + "    direction : rtl;"
@@ -94,7 +95,7 @@ public class TextHtml {
             + "    -webkit-user-select: none;"
             + "}"
             + ".text_rtl_nosound{"
-            + "    font-size : 90%%%%;"
+            + "    font-size : 90%%;"
             + "    text-align : right;"
             + "    line-height: 1.8;"
             + "    direction : rtl;"
@@ -106,7 +107,7 @@ public class TextHtml {
             + "    background-position:right top;"
             + "}"
             + ".text_rtl_plain{"
-            + "    font-size : 90%%%%;"
+            + "    font-size : 90%%;"
             + "    text-align : right;"
             + "    line-height: 1.8;"
             + "    direction : rtl;"
@@ -119,7 +120,7 @@ public class TextHtml {
             + "}"
             + ".text_ltr{"
             + "  color: #7C0000;"
-            + "  font-size : 80%%%%;"
+            + "  font-size : 80%%;"
             + "  font-weight:bold;"
             + "  font-style : italic;"
             + "    text-align : left;"
@@ -129,7 +130,7 @@ public class TextHtml {
             + "    margin: 10px 6px 30px"
             + "}"
             + ".text_ltr_plain{"
-            + "    font-size : 90%%%%;"
+            + "    font-size : 90%%;"
             + "    text-align : justify;"
             + "    line-height: 1.2;"
             + "    direction : ltr;"
@@ -143,7 +144,7 @@ public class TextHtml {
             + "           }"
             + "</script>"
             + "</head>"
-            + "<body width=\"100%\" style=\"padding:0px;margin:0px; background-image: url('file:///android_res/drawable/back.jpg'); color:#000000;font-size:%ipt\">"
+            + "<body width=\"100%%\" style=\"padding:0px;margin:0px; background-image: url('file:///android_res/drawable/back.jpg'); color:#000000;font-size:%dpt\">"
             + "\t<div id='RR_Content' class='main_content'>";
 
     /**

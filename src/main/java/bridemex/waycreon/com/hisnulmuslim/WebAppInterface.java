@@ -18,7 +18,8 @@ public class WebAppInterface {
      */
     WebAppInterface(Context c) {
         mContext = c;
-        mp = new MediaPlayer();
+        // The player is shared, so a page built again keeps the one that may be playing.
+        if (mp == null) mp = new MediaPlayer();
     }
 
     /**

@@ -51,7 +51,11 @@ public class MainActivityTest {
         assertEquals(main.getString(R.string.app_name), title(main));
         ShadowWebView.LoadDataWithBaseURL load = shadowOf(main.webView).getLastLoadDataWithBaseURL();
         assertEquals("file:///android_asset/", load.baseUrl);
-        assertTrue(load.data.startsWith(TextHtml.html_start + "<div><div class=\"judul_bab\">ከመብላት በፊትና በኋላ</div>"));
+        assertTrue(load.data.startsWith("<html>"));
+        // The template's percent signs and font size come out as valid CSS.
+        assertTrue(load.data.contains(".judul_bab{color: #FFF;\tfont-size : 140%;"));
+        assertTrue(load.data.contains("font-size:12pt\">\t<div id='RR_Content' class='main_content'>"
+                + "<div><div class=\"judul_bab\">ከመብላት በፊትና በኋላ</div>"));
         assertTrue(load.data.endsWith(TextHtml.html_end));
         assertTrue(main.webView.getSettings().getJavaScriptEnabled());
     }
@@ -95,6 +99,9 @@ public class MainActivityTest {
         ShadowMediaPlayer playing = player();
         assertEquals(R.raw.sound102, playing.getSourceResId());
         assertEquals(State.STARTED, playing.getState());
+        // A page built again while the sound plays keeps the same player, so its tap pauses it.
+        startWithSound(Robolectric.buildActivity(MainActivity.class)).playSound("1-2");
+        assertEquals(State.PAUSED, playing.getState());
         controller.pause();
         assertEquals(State.END, playing.getState());
     }
