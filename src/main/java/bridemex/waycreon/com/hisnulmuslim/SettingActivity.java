@@ -24,7 +24,7 @@ public class SettingActivity extends AppCompatActivity implements RadioGroup.OnC
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_setting);
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         setActionBarTitle();
         getSupportActionBar().setHomeButtonEnabled(true);
@@ -33,7 +33,7 @@ public class SettingActivity extends AppCompatActivity implements RadioGroup.OnC
 
         // Mode 0 is MODE_PRIVATE, the same prefs file that onCheckedChanged writes to.
         prefs =  getSharedPreferences("LANG_PREFS", 0);
-        rg = (RadioGroup) findViewById(R.id.language);
+        rg = findViewById(R.id.language);
         // Restores the saved button id, falling back to amharic when nothing has been saved yet.
         rg.check(prefs.getInt("lang_btn_id",R.id.amharic));
         // Attached after check() so restoring the saved choice doesn't fire a write.
