@@ -31,8 +31,8 @@ public class SettingActivity extends AppCompatActivity implements RadioGroup.OnC
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         toolbar.setNavigationIcon(R.drawable.backbtn);
 
-        // Mode 0 is MODE_PRIVATE, the same prefs file that onCheckedChanged writes to.
-        prefs =  getSharedPreferences("LANG_PREFS", 0);
+        // The same prefs file that onCheckedChanged writes to.
+        prefs =  getSharedPreferences("LANG_PREFS", MODE_PRIVATE);
         rg = findViewById(R.id.language);
         // Restores the saved button id, falling back to amharic when nothing has been saved yet.
         rg.check(prefs.getInt("lang_btn_id",R.id.amharic));

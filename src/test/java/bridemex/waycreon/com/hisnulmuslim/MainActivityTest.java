@@ -68,7 +68,7 @@ public class MainActivityTest {
         assertEquals(SettingActivity.class.getName(), request.getComponent().getClassName());
 
         Robolectric.buildActivity(SettingActivity.class, request).setup().get().findViewById(R.id.eng).performClick();
-        SharedPreferences prefs = main.getSharedPreferences("LANG_PREFS", 0);
+        SharedPreferences prefs = main.getSharedPreferences("LANG_PREFS", Activity.MODE_PRIVATE);
         assertEquals(1, prefs.getInt("lang_code", -1));
         assertEquals("en", prefs.getString("lang_name", null));
         assertEquals(R.id.eng, prefs.getInt("lang_btn_id", 0));
