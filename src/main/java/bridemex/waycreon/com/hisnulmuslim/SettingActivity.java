@@ -67,8 +67,7 @@ public class SettingActivity extends AppCompatActivity implements RadioGroup.OnC
             case android.R.id.home:
                 // Up and back both return RESULT_OK with an empty intent, so the caller can't tell
                 // them apart.
-                Intent intent = new Intent();
-                setResult(Activity.RESULT_OK, intent);
+                setResult(Activity.RESULT_OK, new Intent());
                 this.finish();
                 break;
         }
@@ -77,8 +76,7 @@ public class SettingActivity extends AppCompatActivity implements RadioGroup.OnC
     }
     @Override
     public void onBackPressed() {
-        Intent intent = new Intent();
-        setResult(Activity.RESULT_OK, intent);
+        setResult(Activity.RESULT_OK, new Intent());
         this.finish();
     }
     @SuppressWarnings("all")
