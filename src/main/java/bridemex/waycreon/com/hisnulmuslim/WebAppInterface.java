@@ -27,21 +27,21 @@ public class WebAppInterface {
      * pause/resume when the same sound is requested again.
      */
     @JavascriptInterface
-    public void playSound(String toast) {
+    public void playSound(String name) {
 
         Log.d("WebAppInterface", "javascript called");
 
         // Prefixes "sound" and turns "-" and "_" into "0". For example, title "12-3" becomes
         // "sound1203", the raw resource name looked up below.
-        toast = "sound" + toast.replaceAll("-|_", "0");
+        name = "sound" + name.replaceAll("-|_", "0");
 
         // sound is static, so a repeat of the same name from any instance toggles pause and resume
         // instead of restarting.
-        if (!toast.equals(sound)) {
+        if (!name.equals(sound)) {
 
             stop();
 
-            sound = toast;
+            sound = name;
 
             mp = MediaPlayer.create(mContext, mContext.getResources().getIdentifier(sound, "raw", mContext.getPackageName()));
 
@@ -56,7 +56,7 @@ public class WebAppInterface {
 
     private class WebappCompletion implements MediaPlayer.OnCompletionListener {
         @Override
-        public void onCompletion(MediaPlayer play) {
+        public void onCompletion(MediaPlayer player) {
             // stop() clears sound, so tapping the same item after it ends starts it again.
             stop();
         }
